@@ -3,8 +3,6 @@ package com.cyrorex.Classes;
 import android.app.Activity;
 import android.content.Context;
 
-import androidx.annotation.NonNull;
-
 import com.cyrorex.Act_RecyclerMainList;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
@@ -21,7 +19,7 @@ public class InterAds {
     public void LoadIAd(Context context) {
         InterstitialAd.load(context, Act_RecyclerMainList.r_rcpinter, new AdRequest.Builder().build(), new InterstitialAdLoadCallback() {
             @Override
-            public void onAdLoaded(@NonNull InterstitialAd interstitialAd) {
+            public void onAdLoaded(InterstitialAd interstitialAd) {
                 mInterstitialAd = interstitialAd;
             }
         });
