@@ -80,7 +80,10 @@ public class Act_RecyclerMainList extends AppCompatActivity {
     }
 
     void readData() throws IOException, JSONException {
-        JSONObject data = new JSONObject(new Scanner(getAssets().open("data.json"), "UTF-8").useDelimiter("\\A").next());
+        JSONObject data;
+        try (Scanner scanner = new Scanner(getAssets().open("data.json"), "UTF-8")) {
+            data = new JSONObject(scanner.useDelimiter("\\A").next());
+        }
         app_service = data.getString("app_service");
         r_rcpban = data.getString("r_rcpban");
         r_rcpinter = data.getString("r_rcpinter");
@@ -99,7 +102,8 @@ public class Act_RecyclerMainList extends AppCompatActivity {
     static ArrayList<Model> readModels(JSONArray entries) throws JSONException {
         ArrayList<Model> models = new ArrayList<>();
         for (int i = 0; i < entries.length(); i++) {
-            models.add(new Model(entries.getJSONObject(i).getString("img"), entries.getJSONObject(i).getString("link")));
+            JSONObject entry = entries.getJSONObject(i);
+            models.add(new Model(entry.getString("img"), entry.getString("link")));
         }
         return models;
     }
