@@ -196,6 +196,7 @@ public class Act_FavouriteRecipe extends AppCompatActivity {
         // onResume always runs after onCreate, which already filled albumList. Clearing first
         // keeps rows from being added twice.
         albumList.clear();
+        mCursor.close();
         mCursor = addRecipeToFavourite.getAllData();
         adapter = new Recycler_Adapter(albumList, this);
 

@@ -266,6 +266,8 @@ public class Act_RecipeDetail extends AppCompatActivity {
                 });
                 dialogs.show();
             }
+        } else {
+            super.onBackPressed();
         }
 
     }

@@ -208,14 +208,14 @@ public class AppTest {
 
     @Test
     public void backShowsAnInterstitialOnEveryAdtimeThPressAndAlwaysLeaves() {
-        for (String service : new String[]{"Facebook", "AdMob"}) {
+        for (String service : new String[]{"other", "Facebook", "AdMob"}) {
             app_service = service;
             backPressed = 1;
             for (int press = 1; press <= 2 * Adtime; press++) {
                 Act_RecipeDetail detail = openRecipe(0);
                 detail.onBackPressed();
                 assertTrue(detail.isFinishing());
-                assertEquals(press / Adtime,
+                assertEquals(service.equals("other") ? 0 : press / Adtime,
                         logged(service.equals("AdMob") ? "GoogleAds" : "FacebookAds", "show interstitial recipe-interstitial-unit"));
             }
         }
