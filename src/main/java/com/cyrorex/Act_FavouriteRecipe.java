@@ -52,21 +52,21 @@ public class Act_FavouriteRecipe extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.act_favourite_recipe);
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolBar);
+        Toolbar toolbar = findViewById(R.id.toolBar);
         if (toolbar != null) {
             setSupportActionBar(toolbar);
             getSupportActionBar().setTitle("Favourite Recipes");
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
 
-        recycler_fav = (RecyclerView) findViewById(R.id.recycler_fav);
+        recycler_fav = findViewById(R.id.recycler_fav);
         addRecipeToFavourite = new AddRecipeToFavourite(this);
-        favnofound = (TextView) findViewById(R.id.favnofound);
+        favnofound = findViewById(R.id.favnofound);
         albumList = new ArrayList<>();
         // The cursor is read once here and again in onResume; each read replaces mCursor.
         mCursor = addRecipeToFavourite.getAllData();
         adapter = new Recycler_Adapter(albumList, this);
-        bannerImgViewFav = (RelativeLayout) findViewById(R.id.bannerImgViewFav);
+        bannerImgViewFav = findViewById(R.id.bannerImgViewFav);
 
         // app_service picks which banner is shown. The third branch draws a random image from
         // modelArrayListBanner instead of an ad SDK view. Any other value leaves the banner area
@@ -147,11 +147,11 @@ public class Act_FavouriteRecipe extends AppCompatActivity {
         recycler_fav.addOnItemTouchListener(new Recycler_Adapter.RecyclerTouchListener(this, recycler_fav, new Recycler_Adapter.ClickListener() {
             @Override
             public void onClick(View view, int position) {
-                TextView textView_title = (TextView) view.findViewById(R.id.title);
-                TextView textView_id = (TextView) view.findViewById(R.id.id);
-                TextView textView_ingr = (TextView) view.findViewById(R.id.ingredients);
-                TextView textView_rcp = (TextView) view.findViewById(R.id.recipe);
-                TextView textView_thumb = (TextView) view.findViewById(R.id.recipe_thumb);
+                TextView textView_title = view.findViewById(R.id.title);
+                TextView textView_id = view.findViewById(R.id.id);
+                TextView textView_ingr = view.findViewById(R.id.ingredients);
+                TextView textView_rcp = view.findViewById(R.id.recipe);
+                TextView textView_thumb = view.findViewById(R.id.recipe_thumb);
 
                 String titletext = textView_title.getText().toString();
                 String idtext = textView_id.getText().toString();

@@ -59,14 +59,14 @@ public class Act_RecipeDetail extends AppCompatActivity {
 
         addRecipeToFavourite = new AddRecipeToFavourite(this);
 
-        floatingActionButton = (FloatingActionButton) findViewById(R.id.floatingButtonDetail);
-        floatingButtonShare = (FloatingActionButton) findViewById(R.id.floatingButtonShare);
-        recipeD_title = (TextView) findViewById(R.id.recipeD_title);
-        recipeD_ingredients = (TextView) findViewById(R.id.recipeD_ingredients);
-        recipeD_recipe = (TextView) findViewById(R.id.recipeD_recipe);
-        recipeD_thumbnail = (ImageView) findViewById(R.id.recipeD_thumbnail);
-        progress_Detail = (ProgressBar) findViewById(R.id.progress_Detail);
-        bannerImgViewDt = (RelativeLayout) findViewById(R.id.bannerImgViewDt);
+        floatingActionButton = findViewById(R.id.floatingButtonDetail);
+        floatingButtonShare = findViewById(R.id.floatingButtonShare);
+        recipeD_title = findViewById(R.id.recipeD_title);
+        recipeD_ingredients = findViewById(R.id.recipeD_ingredients);
+        recipeD_recipe = findViewById(R.id.recipeD_recipe);
+        recipeD_thumbnail = findViewById(R.id.recipeD_thumbnail);
+        progress_Detail = findViewById(R.id.progress_Detail);
+        bannerImgViewDt = findViewById(R.id.bannerImgViewDt);
 
 
         if (Act_RecyclerMainList.app_service.equals("Facebook")) {
@@ -225,8 +225,8 @@ public class Act_RecipeDetail extends AppCompatActivity {
             } else {
                 final Dialog dialogs = new Dialog(Act_RecipeDetail.this, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
                 dialogs.setContentView(R.layout.interstital_dialog);
-                ImageView img_item = (ImageView) dialogs.findViewById(R.id.img_interstitial);
-                ImageView img_close = (ImageView) dialogs.findViewById(R.id.img_interstitialClose);
+                ImageView img_item = dialogs.findViewById(R.id.img_interstitial);
+                ImageView img_close = dialogs.findViewById(R.id.img_interstitialClose);
 
                 Collections.shuffle(Act_RecyclerMainList.modelArrayListInter);
 

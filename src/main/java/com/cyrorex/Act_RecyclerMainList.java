@@ -7,7 +7,6 @@ import android.view.MenuItem;
 import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -43,7 +42,7 @@ public class Act_RecyclerMainList extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.act_recycler_main_list);
-        setSupportActionBar((Toolbar) findViewById(R.id.toolBar));
+        setSupportActionBar(findViewById(R.id.toolBar));
 
         try {
             readData();
@@ -56,7 +55,7 @@ public class Act_RecyclerMainList extends AppCompatActivity {
             new InterAds().LoadIAd(getApplicationContext());
         }
 
-        RecyclerView recycler_main = (RecyclerView) findViewById(R.id.recycler_main);
+        RecyclerView recycler_main = findViewById(R.id.recycler_main);
         recycler_main.setLayoutManager(new GridLayoutManager(this, 2));
         recycler_main.setAdapter(new Recycler_Adapter(recipeList, this));
         recycler_main.addOnItemTouchListener(new Recycler_Adapter.RecyclerTouchListener(this, recycler_main, new Recycler_Adapter.ClickListener() {

@@ -63,7 +63,7 @@ public class AppTest {
     }
 
     Act_RecipeDetail openRecipe(int position) {
-        tapRow((RecyclerView) main.findViewById(R.id.recycler_main), position);
+        tapRow(main.findViewById(R.id.recycler_main), position);
         return Robolectric.buildActivity(Act_RecipeDetail.class, nextStarted()).setup().get();
     }
 
@@ -89,7 +89,7 @@ public class AppTest {
 
     @Test
     public void launcherShowsEveryRecipeOfTheDataFileWithItsPicture() throws Exception {
-        RecyclerView list = (RecyclerView) main.findViewById(R.id.recycler_main);
+        RecyclerView list = main.findViewById(R.id.recycler_main);
         assertEquals(3, list.getChildCount());
         assertEquals("Tomato Soup", ((TextView) list.getChildAt(2).findViewById(R.id.title)).getText().toString());
         idleUntil(() -> ((ImageView) list.getChildAt(0).findViewById(R.id.thumbnail)).getDrawable() != null);
@@ -162,7 +162,7 @@ public class AppTest {
     @Test
     public void tapOnFavouriteOpensItsSavedRecipe() {
         click(openRecipe(2), R.id.floatingButtonDetail);
-        tapRow((RecyclerView) favourites().findViewById(R.id.recycler_fav), 0);
+        tapRow(favourites().findViewById(R.id.recycler_fav), 0);
         Intent intent = nextStarted();
         assertEquals(3, intent.getIntExtra("id", 0));
         assertEquals("Tomato Soup", intent.getStringExtra("title"));
@@ -175,7 +175,7 @@ public class AppTest {
         for (String service : new String[]{"Facebook", "AdMob", "Qureka", "other"}) {
             app_service = service;
             for (Activity screen : new Activity[]{openRecipe(0), favourites()}) {
-                ViewGroup banner = (ViewGroup) screen.findViewById(screen instanceof Act_RecipeDetail ? R.id.bannerImgViewDt : R.id.bannerImgViewFav);
+                ViewGroup banner = screen.findViewById(screen instanceof Act_RecipeDetail ? R.id.bannerImgViewDt : R.id.bannerImgViewFav);
                 Class<?> expected = service.equals("Facebook") ? com.facebook.ads.AdView.class
                         : service.equals("AdMob") ? com.google.android.gms.ads.AdView.class : null;
                 assertEquals(expected, banner.getChildCount() == 0 ? null : banner.getChildAt(0).getClass());

@@ -35,12 +35,12 @@ public class Recycler_Adapter extends RecyclerView.Adapter<Recycler_Adapter.MyVi
 
         MyViewHolder(View view) {
             super(view);
-            thumbnail = (ImageView) view.findViewById(R.id.thumbnail);
-            title = (TextView) view.findViewById(R.id.title);
-            id = (TextView) view.findViewById(R.id.id);
-            ingredients = (TextView) view.findViewById(R.id.ingredients);
-            recipe = (TextView) view.findViewById(R.id.recipe);
-            recipe_thumb = (TextView) view.findViewById(R.id.recipe_thumb);
+            thumbnail = view.findViewById(R.id.thumbnail);
+            title = view.findViewById(R.id.title);
+            id = view.findViewById(R.id.id);
+            ingredients = view.findViewById(R.id.ingredients);
+            recipe = view.findViewById(R.id.recipe);
+            recipe_thumb = view.findViewById(R.id.recipe_thumb);
         }
     }
 
