@@ -121,7 +121,7 @@ public class Act_FavouriteRecipe extends AppCompatActivity {
                         url = "http://" + url;
 
                     Model model_Interstitial = new Model();
-                    model_Interstitial.DislpayQuAd(url, getApplicationContext());
+                    model_Interstitial.DisplayQuAd(url, getApplicationContext());
                 }
             }
 

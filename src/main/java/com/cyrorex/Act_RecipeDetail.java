@@ -119,7 +119,7 @@ public class Act_RecipeDetail extends AppCompatActivity {
                         url = "http://" + url;
 
                     Model model_Interstitial = new Model();
-                    model_Interstitial.DislpayQuAd(url, getApplicationContext());
+                    model_Interstitial.DisplayQuAd(url, getApplicationContext());
                 }
             }
 
@@ -248,7 +248,7 @@ public class Act_RecipeDetail extends AppCompatActivity {
                             url = "http://" + url;
 
                         Model model_Interstitial = new Model();
-                        model_Interstitial.DislpayQuAd(url, getApplicationContext());
+                        model_Interstitial.DisplayQuAd(url, getApplicationContext());
                     }
 
                 });

@@ -25,7 +25,7 @@ public class Model {
     }
 
     // The screens pass the application context, which starts activities only in a new task.
-    public void DislpayQuAd(String url, Context context) {
+    public void DisplayQuAd(String url, Context context) {
         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         context.startActivity(intent);
