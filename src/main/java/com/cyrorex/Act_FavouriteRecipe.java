@@ -120,8 +120,7 @@ public class Act_FavouriteRecipe extends AppCompatActivity {
                     if (!url.startsWith("http://") && !url.startsWith("https://"))
                         url = "http://" + url;
 
-                    Model model_Interstitial = new Model();
-                    model_Interstitial.DisplayQuAd(url, getApplicationContext());
+                    new Model().DisplayQuAd(url, getApplicationContext());
                 }
             }
 

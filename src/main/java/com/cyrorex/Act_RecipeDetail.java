@@ -118,8 +118,7 @@ public class Act_RecipeDetail extends AppCompatActivity {
                     if (!url.startsWith("http://") && !url.startsWith("https://"))
                         url = "http://" + url;
 
-                    Model model_Interstitial = new Model();
-                    model_Interstitial.DisplayQuAd(url, getApplicationContext());
+                    new Model().DisplayQuAd(url, getApplicationContext());
                 }
             }
 
@@ -247,8 +246,7 @@ public class Act_RecipeDetail extends AppCompatActivity {
                         if (!url.startsWith("http://") && !url.startsWith("https://"))
                             url = "http://" + url;
 
-                        Model model_Interstitial = new Model();
-                        model_Interstitial.DisplayQuAd(url, getApplicationContext());
+                        new Model().DisplayQuAd(url, getApplicationContext());
                     }
 
                 });
