@@ -43,7 +43,7 @@ public class Act_RecipeDetail extends AppCompatActivity {
     ProgressBar progress_Detail;
     RelativeLayout bannerImgViewDt;
     FloatingActionButton floatingActionButton, floatingButtonShare;
-    String title, ingerident, recipe, strthumb;
+    String title, ingredients, recipe, strthumb;
     Intent detail_intent;
     int id;
 
@@ -129,11 +129,11 @@ public class Act_RecipeDetail extends AppCompatActivity {
         id = detail_intent.getIntExtra("id", 0);
         strthumb = detail_intent.getStringExtra("strthumb");
         title = detail_intent.getStringExtra("title");
-        ingerident = detail_intent.getStringExtra("ingredients");
+        ingredients = detail_intent.getStringExtra("ingredients");
         recipe = detail_intent.getStringExtra("recipe");
 
         recipeD_title.setText(title);
-        recipeD_ingredients.setText(ingerident);
+        recipeD_ingredients.setText(ingredients);
         recipeD_recipe.setText(recipe);
         Glide.with(this).load(strthumb).listener(new RequestListener<Drawable>() {
             @Override
@@ -163,7 +163,7 @@ public class Act_RecipeDetail extends AppCompatActivity {
                 // The store is checked again on every tap rather than using a cached flag, so the
                 // toggle always follows what is actually saved.
                 if (!addRecipeToFavourite.isFavourite(id)) {
-                    addRecipeToFavourite.addRToFav(id, title, ingerident, recipe, strthumb);
+                    addRecipeToFavourite.addRToFav(id, title, ingredients, recipe, strthumb);
                     floatingActionButton.setImageResource(R.drawable.icnfavorite);
                     Toast.makeText(Act_RecipeDetail.this, "Added To Favourite", Toast.LENGTH_SHORT).show();
                 } else {
@@ -178,7 +178,7 @@ public class Act_RecipeDetail extends AppCompatActivity {
             public void onClick(View v) {
                 // The text is laid out as: title, blank line, "Ingredients :", blank line, the
                 // ingredients, blank line, "Recipe :", blank line, the recipe.
-                String shareBody = title + "\n" + "\n" + "Ingredients : " + "\n" + "\n " + ingerident + "\n" + "\n" + "Recipe : " + "\n" + "\n" + recipe;
+                String shareBody = title + "\n" + "\n" + "Ingredients : " + "\n" + "\n " + ingredients + "\n" + "\n" + "Recipe : " + "\n" + "\n" + recipe;
                 Intent sharingIntent = new Intent(android.content.Intent.ACTION_SEND);
                 sharingIntent.setType("text/plain");
                 sharingIntent.putExtra(android.content.Intent.EXTRA_TEXT, shareBody);
