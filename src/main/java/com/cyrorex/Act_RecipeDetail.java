@@ -179,9 +179,9 @@ public class Act_RecipeDetail extends AppCompatActivity {
                 // The text is laid out as: title, blank line, "Ingredients :", blank line, the
                 // ingredients, blank line, "Recipe :", blank line, the recipe.
                 String shareBody = title + "\n" + "\n" + "Ingredients : " + "\n" + "\n " + ingredients + "\n" + "\n" + "Recipe : " + "\n" + "\n" + recipe;
-                Intent sharingIntent = new Intent(android.content.Intent.ACTION_SEND);
+                Intent sharingIntent = new Intent(Intent.ACTION_SEND);
                 sharingIntent.setType("text/plain");
-                sharingIntent.putExtra(android.content.Intent.EXTRA_TEXT, shareBody);
+                sharingIntent.putExtra(Intent.EXTRA_TEXT, shareBody);
                 startActivity(Intent.createChooser(sharingIntent, "ShareVia"));
             }
         });
