@@ -40,7 +40,7 @@ import java.util.List;
 public class Act_FavouriteRecipe extends AppCompatActivity {
 
     RecyclerView recycler_fav;
-    List<Variables> albumList;
+    List<Variables> recipeList;
     TextView favnofound;
     Recycler_Adapter adapter;
     AddRecipeToFavourite addRecipeToFavourite;
@@ -62,10 +62,10 @@ public class Act_FavouriteRecipe extends AppCompatActivity {
         recycler_fav = findViewById(R.id.recycler_fav);
         addRecipeToFavourite = new AddRecipeToFavourite(this);
         favnofound = findViewById(R.id.favnofound);
-        albumList = new ArrayList<>();
+        recipeList = new ArrayList<>();
         // The cursor is read once here and again in onResume; each read replaces mCursor.
         mCursor = addRecipeToFavourite.getAllData();
-        adapter = new Recycler_Adapter(albumList, this);
+        adapter = new Recycler_Adapter(recipeList, this);
         bannerImgViewFav = findViewById(R.id.bannerImgViewFav);
 
         // app_service picks which banner is shown. The third branch draws a random image from
@@ -141,7 +141,7 @@ public class Act_FavouriteRecipe extends AppCompatActivity {
             favnofound.setVisibility(View.VISIBLE);
         }
 
-        // The detail screen's data is read from the row's own TextViews, not from albumList, so
+        // The detail screen's data is read from the row's own TextViews, not from recipeList, so
         // each row layout must hold all five views.
         recycler_fav.addOnItemTouchListener(new Recycler_Adapter.RecyclerTouchListener(this, recycler_fav, new Recycler_Adapter.ClickListener() {
             @Override
@@ -192,12 +192,12 @@ public class Act_FavouriteRecipe extends AppCompatActivity {
     @Override
     public void onResume() {
         super.onResume();
-        // onResume always runs after onCreate, which already filled albumList. Clearing first
+        // onResume always runs after onCreate, which already filled recipeList. Clearing first
         // keeps rows from being added twice.
-        albumList.clear();
+        recipeList.clear();
         mCursor.close();
         mCursor = addRecipeToFavourite.getAllData();
-        adapter = new Recycler_Adapter(albumList, this);
+        adapter = new Recycler_Adapter(recipeList, this);
 
         fillFavRecyclerView();
 
@@ -221,7 +221,7 @@ public class Act_FavouriteRecipe extends AppCompatActivity {
                     mCursor.getString(mCursor.getColumnIndex("thumb")),
                     mCursor.getString(mCursor.getColumnIndex("ingr")),
                     mCursor.getString(mCursor.getColumnIndex("rcp")));
-            albumList.add(variables);
+            recipeList.add(variables);
 
             // The adapter is only attached inside the loop, so it is attached only when the cursor
             // has at least one row.
